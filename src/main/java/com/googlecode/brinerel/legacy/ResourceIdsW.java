@@ -1,0 +1,12 @@
+package com.googlecode.brinerel.legacy;
+
+public final class ResourceIdsW
+{
+    /**
+     * Each value equals the hex in its name. For example, 0x7F050000 is 2131034112, and each
+     * following constant adds one.
+     */
+    public static final int ID_7F050000 = 2131034112;
+    public static final int ID_7F050001 = 2131034113;
+    public static final int ID_7F050002 = 2131034114;
+}
