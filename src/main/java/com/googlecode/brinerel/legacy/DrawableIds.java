@@ -157,4 +157,9 @@ public final class DrawableIds
      * to 0x8A, with no gaps.
      */
     public static final int ID_7F02008A = 2130837642;
+    /**
+     * The setup helper's button backgrounds, with the values that aapt gives them in R.
+     */
+    public static final int buttonActive = R.drawable.button_active;
+    public static final int buttonInactive = R.drawable.button_inactive;
 }

@@ -239,4 +239,13 @@ public final class ResourceIdsX
     public static final int ID_7F07003C = 2131165244;
     public static final int ID_7F07003B = 2131165243;
     public static final int ID_7F070043 = 2131165251;
+    /**
+     * Strings of the setup helper. Their values are the ones that aapt gives them in R.
+     */
+    public static final int imeActive = R.string.ime_active;
+    public static final int enableAction = R.string.enable_action;
+    public static final int selectAction = R.string.select_action;
+    public static final int toastMessage = R.string.toast_message;
+    public static final int selectUnavailable = R.string.select_unavailable;
+    public static final int settingsAction = R.string.settings_action;
 }

@@ -49,4 +49,10 @@ public final class ResourceIdsZ
      * 0x24 is 36, so 2130968576 + 36 = 2130968612.
      */
     public static final int ID_7F040024 = 2130968612;
+    /**
+     * The settings screens and the letters keyboard, with the values that aapt gives them in R.
+     */
+    public static final int PREFERENCES_EN = R.xml.preferences_en;
+    public static final int PREFERENCES_ZHCN = R.xml.preferences_zhcn;
+    public static final int KEYBOARD = R.xml.keyboard;
 }

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 
 import com.altatro.keyboard.dict.JniApi;
-import com.altatro.keyboard.dict.provider.DictProvider;
+import com.altatro.keyboard.dict.provider.KeyboardContract;
 import com.altatro.keyboard.dict.provider.WordUris;
 import com.googlecode.brinerel.legacy.CandidateDictionary;
 import com.googlecode.brinerel.legacy.InputText;
@@ -24,7 +24,7 @@ import java.util.Iterator;
 
 /**
  * Candidate source that merges the word list from JniApi with the user words kept in the
- * DictProvider content provider.
+ * WnnWordProvider content provider.
  */
 public final class ProviderDictionary implements CandidateDictionary {
 
@@ -46,7 +46,7 @@ public final class ProviderDictionary implements CandidateDictionary {
     private HashMap wordMap;
 
     @Override
-    public final void open() {
+    public final void init() {
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class ProviderDictionary implements CandidateDictionary {
                 // Apply insert operation
                 if (cleanOperations.size() != 0) {
                     try {
-                        context.getContentResolver().applyBatch(DictProvider.getAuthority(), cleanOperations);
+                        context.getContentResolver().applyBatch(KeyboardContract.getAuthority(), cleanOperations);
                     } catch (RemoteException e) {
                         // These rethrown exceptions are caught by the outer catch, so no failure
                         // leaves this method.

@@ -3,5 +3,5 @@ package com.googlecode.brinerel.legacy;
 /**
  * This class declares no members, so it only supplies a type name.
  */
-public final class Placeholder {
+public final class InputSettings {
 }
