@@ -8,11 +8,12 @@ package com.altatro.keyboard.dict;
 
 import com.googlecode.brinerel.legacy.WnnWord;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.TreeMap;
 
 public final class JniApi {
@@ -54,10 +55,12 @@ public final class JniApi {
 
     private static ArrayList<String[]> read(String file) throws IOException {
         ArrayList<String[]> entries = new ArrayList<String[]>();
-        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-            String[] entry = line.split("\t", 2);
-            if (entry.length == 2) {
-                entries.add(entry);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                String[] entry = line.split("\t", 2);
+                if (entry.length == 2) {
+                    entries.add(entry);
+                }
             }
         }
         return entries;
@@ -78,7 +81,7 @@ public final class JniApi {
             copy.frequency = word.frequency;
             result.add(copy);
         }
-        result.sort((first, second) -> second.frequency - first.frequency);
+        Collections.sort(result, (first, second) -> second.frequency - first.frequency);
         return new ArrayList<WnnWord>(result.subList(0, Math.min(max, result.size())));
     }
 

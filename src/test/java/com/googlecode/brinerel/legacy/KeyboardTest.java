@@ -13,6 +13,7 @@ import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -135,7 +136,7 @@ public class KeyboardTest
     }
 
     @Test
-    public void candidateButtonLooksPressedFromTouchDownToNextAction()
+    public void candidateButtonLooksPressedAndTheRowConsumesOtherTouches()
     {
         BrineRelEN ime = Robolectric.buildService(BrineRelEN.class).create().get();
         Host.start(ime);
@@ -147,6 +148,9 @@ public class KeyboardTest
         assertTrue(Arrays.stream(background.getState()).anyMatch(state -> state == android.R.attr.state_pressed));
         button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, 2, 0));
         assertArrayEquals(before, background.getState());
+        // The row's touch listener consumes a touch that misses every candidate.
+        ViewGroup row = (ViewGroup) button.getParent();
+        assertTrue(row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -5, -5, 0)));
     }
 
     @Test
