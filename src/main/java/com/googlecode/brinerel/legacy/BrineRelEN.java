@@ -135,6 +135,9 @@ public class BrineRelEN extends BrineRel
         return true;
     }
 
+    /**
+     * The handler's entry to the deferred candidate update (code 0).
+     */
     static void access$100(BrineRelEN ime)
     {
         ime.handleDeferredMessage();
