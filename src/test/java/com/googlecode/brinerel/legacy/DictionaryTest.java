@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
@@ -53,17 +52,6 @@ public class DictionaryTest
         for (WnnWord word = dictionary.getNext(); word != null; word = dictionary.getNext())
             words.add(word);
         return words;
-    }
-
-    private void learned(String candidate, int frequency, long updateTime)
-    {
-        ContentValues values = new ContentValues();
-        values.put("candidate", candidate);
-        values.put("exp", "x");
-        values.put("frequency", frequency);
-        values.put("update_time", updateTime);
-        values.put("is_cg", 0);
-        context.getContentResolver().insert(WordUris.CONTENT_URI, values);
     }
 
     private int storedFrequency(String candidate)
@@ -130,7 +118,7 @@ public class DictionaryTest
         WnnWord merged = lookup("hel").get(2);
         assertEquals("held", merged.candidate);
         assertEquals(16, merged.frequency);
-        learned("hexa", 2, 1000);
+        Host.learn("hexa", 2, 1000);
         WnnWord local = lookup("hexa").get(0);
         assertTrue(local.isLocal);
         dictionary.learnWord(local);
@@ -142,10 +130,10 @@ public class DictionaryTest
     @Test
     public void mergeKeepsHigherFrequencyAndTiesGoNewestFirst()
     {
-        learned("hello", 100, 1000);
-        learned("help", 1, 1000);
-        learned("hexb", 7, 1000);
-        learned("hexc", 7, 3000);
+        Host.learn("hello", 100, 1000);
+        Host.learn("help", 1, 1000);
+        Host.learn("hexb", 7, 1000);
+        Host.learn("hexc", 7, 3000);
         List<WnnWord> words = lookup("he");
         assertEquals("hello", words.get(0).candidate);
         assertEquals(100, words.get(0).frequency);

@@ -2,6 +2,8 @@ package com.googlecode.brinerel.legacy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 
 import com.altatro.keyboard.dict.provider.WnnWordProvider;
+import com.altatro.keyboard.dict.provider.WordUris;
 import com.googlecode.brinerel.legacy.EN.EnViewProvider;
 
 import org.robolectric.Robolectric;
@@ -86,6 +89,20 @@ final class Host
     static void type(BrineRelEN ime, String letters)
     {
         tap(ime, letters.chars().toArray());
+    }
+
+    /**
+     * Inserts a learned word through the provider, as ProviderDictionary.learnWord does.
+     */
+    static Uri learn(String candidate, int frequency, long updateTime)
+    {
+        ContentValues values = new ContentValues();
+        values.put("candidate", candidate);
+        values.put("exp", "x");
+        values.put("frequency", frequency);
+        values.put("update_time", updateTime);
+        values.put("is_cg", 0);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(WordUris.CONTENT_URI, values);
     }
 
     /**

@@ -28,17 +28,6 @@ public class WordProviderTest
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
-    private Uri insert(String candidate, int frequency)
-    {
-        ContentValues values = new ContentValues();
-        values.put("candidate", candidate);
-        values.put("exp", "e");
-        values.put("frequency", frequency);
-        values.put("update_time", 1000);
-        values.put("is_cg", 0);
-        return resolver.insert(WordUris.CONTENT_URI, values);
-    }
-
     private int count(Uri uri, String selection, String... args)
     {
         try (Cursor cursor = resolver.query(uri, null, selection, args, null))
@@ -50,8 +39,8 @@ public class WordProviderTest
     @Test
     public void providerInsertsQueriesUpdatesAndDeletesWords()
     {
-        assertEquals(Uri.parse("content://com.googlecode.brinerel.legacy.provider/word/hello"), insert("hello", 3));
-        insert("help", 5);
+        assertEquals(Uri.parse("content://com.googlecode.brinerel.legacy.provider/word/hello"), Host.learn("hello", 3, 1000));
+        Host.learn("help", 5, 1000);
         assertEquals(2, count(WordUris.CONTENT_URI, null));
         try (Cursor cursor = resolver.query(WordUris.buildCandidateUri("help"), null, null, null, null))
         {
@@ -75,8 +64,8 @@ public class WordProviderTest
     @Test
     public void selectionsAreAndedWithTheCandidateOfTheUri()
     {
-        insert("hello", 3);
-        insert("help", 5);
+        Host.learn("hello", 3, 1000);
+        Host.learn("help", 5, 1000);
         assertEquals(1, count(WordUris.buildCandidateUri("help"), "frequency > ?", "4"));
         assertEquals(0, count(WordUris.buildCandidateUri("hello"), "frequency > ?", "4"));
         assertEquals(1, count(WordUris.CONTENT_URI, "frequency > ? AND frequency < ?", "2", "4"));
