@@ -68,8 +68,8 @@ public class BrineRel extends InputMethodService {
         if (!(sharedPrefs.getString(PreferenceKeys.DICTIONARY_VERSION, "") == null
                 || sharedPrefs.getString(PreferenceKeys.DICTIONARY_VERSION, "").equals(version))
                 || dictionaryFilesMissing()) {
-            // copyDictionaries stores the version only after every spell asset copies. A failed
-            // copy therefore repeats on the next onCreate.
+            // copyDictionaries stores the version only after both dictionaries and every spell
+            // asset copy. A failed copy therefore repeats on the next onCreate.
             new DictionaryCopyTask(this).execute();
         }
         // The launch time is stored in seconds, and a day is 86400 seconds. Example: after 31 days
@@ -293,18 +293,19 @@ public class BrineRel extends InputMethodService {
 
     /**
      * Deletes and rewrites both dictionaries from raw resources, then every asset under spell/,
-     * all into dataPath. Each failure is printed, and the next file is still tried.
+     * all into dataPath. Each failure is printed, and the next file is still tried; the version is
+     * stored only when every file copied.
      */
     public final void copyDictionaries(Context context) {
+        boolean copySuccess = true;
 
         // copy the dictionary
         File utf8File = new File(dataPath + "/utf8.bin");
         // delete the old dic file in any case
         if (utf8File.exists()) utf8File.delete();
 
-        try {
-            InputStream xmlInputStream = context.getResources().openRawResource(ResourceIdsW.UTF8_DICTIONARY);
-            OutputStream xmlOutputStream = new FileOutputStream(dataPath + "/utf8.bin");
+        try (InputStream xmlInputStream = context.getResources().openRawResource(ResourceIdsW.UTF8_DICTIONARY);
+             OutputStream xmlOutputStream = new FileOutputStream(dataPath + "/utf8.bin")) {
             byte[] line = new byte[4096];
             int len = 0;
             // read returns -1 at end of stream. The inner check keeps -1 from ever reaching write.
@@ -317,6 +318,7 @@ public class BrineRel extends InputMethodService {
             xmlOutputStream.flush();
             xmlOutputStream.close();
         } catch (IOException e) {
+            copySuccess = false;
             e.printStackTrace();
         }
 
@@ -325,9 +327,8 @@ public class BrineRel extends InputMethodService {
         // delete the old dic file in any case
         if (en_inputFile.exists()) en_inputFile.delete();
 
-        try {
-            InputStream xmlInputStream = context.getResources().openRawResource(ResourceIdsW.INPUT_DICTIONARY);
-            OutputStream xmlOutputStream = new FileOutputStream(dataPath + "/input.bin");
+        try (InputStream xmlInputStream = context.getResources().openRawResource(ResourceIdsW.INPUT_DICTIONARY);
+             OutputStream xmlOutputStream = new FileOutputStream(dataPath + "/input.bin")) {
             byte[] line = new byte[4096];
             int len = 0;
             while (len != -1) {
@@ -339,6 +340,7 @@ public class BrineRel extends InputMethodService {
             xmlOutputStream.flush();
             xmlOutputStream.close();
         } catch (IOException e) {
+            copySuccess = false;
             e.printStackTrace();
         }
 
@@ -350,7 +352,6 @@ public class BrineRel extends InputMethodService {
             // asset path and the target path.
             String[] spellfiles = mgr.list("spell");
 
-            boolean copySuccess = true;
             for (int i = 0; i < spellfiles.length; i++) {
                 try {
                     InputStream is = null;

@@ -18,7 +18,7 @@ public class SplashAcitity extends Activity {
 		
 		// The default input method id has the form package/class; the control panel opens only
 		// when it names this app's BrineRelZHCN service, otherwise the helper.
-		if( !Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD).equals(getApplicationContext().getPackageName()+"/com.googlecode.brinerel.legacy.BrineRelZHCN")) {
+		if( !(getApplicationContext().getPackageName()+"/com.googlecode.brinerel.legacy.BrineRelZHCN").equals(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
 			this.startActivity( new Intent(this,SwitchSettingActvity.class));
 			this.finish();
 		}

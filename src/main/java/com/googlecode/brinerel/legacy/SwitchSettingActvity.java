@@ -64,8 +64,8 @@ public class SwitchSettingActvity extends Activity {
 	 * is clickable. If it is not enabled, only enable is clickable.
 	 */
 	private void updateState(){
-		if(!( Settings.Secure.getString(this.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)
-				.equals(getApplicationContext().getPackageName() + "/com.googlecode.brinerel.legacy.BrineRelZHCN"))) {
+		if(!( (getApplicationContext().getPackageName() + "/com.googlecode.brinerel.legacy.BrineRelZHCN")
+				.equals(Settings.Secure.getString(this.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)))) {
 			boolean isEnabled=false;
 			InputMethodManager iMM = (InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			List<InputMethodInfo> mInputMethodProperties = iMM.getEnabledInputMethodList();

@@ -91,6 +91,13 @@ public class DictionaryTest
         Robolectric.buildService(BrineRelEN.class).create();
         assertFalse(new String(Files.readAllBytes(input.toPath()), "UTF-8").contains("marker"));
         assertTrue(new File(Host.DATA, "utf8.bin").exists());
+        // A dictionary that cannot be written leaves the old version, so the next start copies again.
+        new File(Host.DATA, "utf8.bin").delete();
+        new File(Host.DATA, "utf8.bin/in-the-way").mkdirs();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PreferenceKeys.DICTIONARY_VERSION, "0.9").commit();
+        Robolectric.buildService(BrineRelEN.class).create();
+        assertEquals("0.9", PreferenceManager.getDefaultSharedPreferences(context).getString(PreferenceKeys.DICTIONARY_VERSION, null));
+        new File(Host.DATA, "utf8.bin/in-the-way").delete();
     }
 
     @Test
@@ -118,6 +125,11 @@ public class DictionaryTest
         WnnWord merged = lookup("hel").get(2);
         assertEquals("held", merged.candidate);
         assertEquals(16, merged.frequency);
+        dictionary.learnWord(merged);
+        try (Cursor rows = context.getContentResolver().query(WordUris.buildCandidateUri("held"), null, null, null, null))
+        {
+            assertEquals(1, rows.getCount());
+        }
         Host.learn("hexa", 2, 1000);
         WnnWord local = lookup("hexa").get(0);
         assertTrue(local.isLocal);
@@ -134,11 +146,18 @@ public class DictionaryTest
         Host.learn("help", 1, 1000);
         Host.learn("hexb", 7, 1000);
         Host.learn("hexc", 7, 3000);
+        Host.learn("hez", 15, 1000);
         List<WnnWord> words = lookup("he");
         assertEquals("hello", words.get(0).candidate);
         assertEquals(100, words.get(0).frequency);
+        List<String> order = new ArrayList<String>();
         for (WnnWord word : words)
+        {
             assertTrue(!word.candidate.equals("help") || word.frequency == 62);
+            order.add(word.candidate);
+        }
+        // A learned word, which has a time, comes before a shipped word of the same frequency.
+        assertEquals(order.indexOf("held") - 1, order.indexOf("hez"));
         List<WnnWord> hex = lookup("hex");
         assertEquals("hexc", hex.get(0).candidate);
         assertEquals("hexb", hex.get(1).candidate);

@@ -20,8 +20,8 @@ final class FrequencyComparator implements Comparator {
         WnnWord entry = (WnnWord) first;
         WnnWord otherEntry = (WnnWord) second;
         int x = otherEntry.frequency - entry.frequency;
-        // On equal frequency, the newer updateTime comes first. An entry with no time sorts after
-        // another that has one when it is the first argument.
+        // On equal frequency, the newer updateTime comes first, and an entry with no time sorts
+        // after one that has one.
         if (x == 0) {
             if (entry.updateTime == null) {
                 if (otherEntry.updateTime != null)
@@ -29,7 +29,7 @@ final class FrequencyComparator implements Comparator {
             } else if (otherEntry.updateTime != null) {
                 x = otherEntry.updateTime.compareTo(entry.updateTime);
             } else {
-                x = 0;
+                x = -1;
             }
         }
         return x;
@@ -45,7 +45,7 @@ final class FrequencyComparator implements Comparator {
             } else if ((word2.updateTime != null)) {
                 i = word2.updateTime.compareTo(word1.updateTime);
             } else {
-                i = 0;
+                i = -1;
             }
         }
         return i;

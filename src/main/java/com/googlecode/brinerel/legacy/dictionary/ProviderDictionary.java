@@ -303,9 +303,9 @@ public final class ProviderDictionary implements CandidateDictionary {
     }
 
     /**
-     * Merges target into orig. A candidate already in orig keeps the higher frequency of the two,
-     * and new candidates are appended. Example: orig [a:3] with target [a:5, b:1] gives [a:5,
-     * b:1].
+     * Merges target into orig. A candidate already in orig keeps the higher frequency of the two
+     * and takes target's local flag and update time, and new candidates are appended. Example:
+     * orig [a:3] with target [a:5, b:1] gives [a:5, b:1].
      */
     private void mergeWords(ArrayList orig, ArrayList target) {
         String keyWord = null;
@@ -324,6 +324,9 @@ public final class ProviderDictionary implements CandidateDictionary {
             if (filter.containsKey(keyWord)) {
                 Integer findType = (Integer) filter.get(keyWord);
                 ((WnnWord) orig.get(findType)).frequency = Math.max(((WnnWord) orig.get(findType)).frequency, findObj.frequency);
+                // The provider's row exists, so learnWord updates it rather than inserting another.
+                ((WnnWord) orig.get(findType)).isLocal = findObj.isLocal;
+                ((WnnWord) orig.get(findType)).updateTime = findObj.updateTime;
             } else {
                 // The index is taken before add, so it equals the new element's position.
                 filter.put(keyWord, orig.size());
