@@ -126,10 +126,7 @@ public class DictionaryTest
         assertEquals("held", merged.candidate);
         assertEquals(16, merged.frequency);
         dictionary.learnWord(merged);
-        try (Cursor rows = context.getContentResolver().query(WordUris.buildCandidateUri("held"), null, null, null, null))
-        {
-            assertEquals(1, rows.getCount());
-        }
+        assertEquals(1, Host.count(WordUris.buildCandidateUri("held"), null));
         Host.learn("hexa", 2, 1000);
         WnnWord local = lookup("hexa").get(0);
         assertTrue(local.isLocal);

@@ -3,6 +3,7 @@ package com.googlecode.brinerel.legacy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -103,6 +104,17 @@ final class Host
         values.put("update_time", updateTime);
         values.put("is_cg", 0);
         return RuntimeEnvironment.getApplication().getContentResolver().insert(WordUris.CONTENT_URI, values);
+    }
+
+    /**
+     * The number of the provider's rows at the URI that match the selection.
+     */
+    static int count(Uri uri, String selection, String... args)
+    {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, args, null))
+        {
+            return cursor.getCount();
+        }
     }
 
     /**

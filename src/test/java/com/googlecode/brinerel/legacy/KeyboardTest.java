@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
@@ -63,10 +62,7 @@ public class KeyboardTest
         Host.idle();
         assertEquals("hello", field.getEditable().toString());
         assertTrue(Host.candidates(ime).isEmpty());
-        try (Cursor row = ime.getContentResolver().query(WordUris.buildCandidateUri("hello"), null, null, null, null))
-        {
-            assertEquals(1, row.getCount());
-        }
+        assertEquals(1, Host.count(WordUris.buildCandidateUri("hello"), null));
         Host.type(ime, "hel");
         return Host.candidates(ime);
     }

@@ -28,20 +28,12 @@ public class WordProviderTest
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 
-    private int count(Uri uri, String selection, String... args)
-    {
-        try (Cursor cursor = resolver.query(uri, null, selection, args, null))
-        {
-            return cursor.getCount();
-        }
-    }
-
     @Test
     public void providerInsertsQueriesUpdatesAndDeletesWords()
     {
         assertEquals(Uri.parse("content://com.googlecode.brinerel.legacy.provider/word/hello"), Host.learn("hello", 3, 1000));
         Host.learn("help", 5, 1000);
-        assertEquals(2, count(WordUris.CONTENT_URI, null));
+        assertEquals(2, Host.count(WordUris.CONTENT_URI, null));
         try (Cursor cursor = resolver.query(WordUris.buildCandidateUri("help"), null, null, null, null))
         {
             cursor.moveToFirst();
@@ -51,9 +43,9 @@ public class WordProviderTest
         ContentValues values = new ContentValues();
         values.put("frequency", 9);
         assertEquals(1, resolver.update(WordUris.buildCandidateUri("hello"), values, null, null));
-        assertEquals(1, count(WordUris.CONTENT_URI, "frequency=?", "9"));
+        assertEquals(1, Host.count(WordUris.CONTENT_URI, "frequency=?", "9"));
         assertEquals(1, resolver.delete(WordUris.buildCandidateUri("hello"), null, null));
-        assertEquals(1, count(WordUris.CONTENT_URI, null));
+        assertEquals(1, Host.count(WordUris.CONTENT_URI, null));
         assertEquals(WordUris.CONTENT_TYPE_DIR, resolver.getType(WordUris.CONTENT_URI));
         assertEquals(WordUris.CONTENT_TYPE_ITEM, resolver.getType(WordUris.buildCandidateUri("help")));
         Uri unknown = WordUris.CONTENT_URI.buildUpon().appendPath("help").appendPath("x").build();
@@ -66,9 +58,9 @@ public class WordProviderTest
     {
         Host.learn("hello", 3, 1000);
         Host.learn("help", 5, 1000);
-        assertEquals(1, count(WordUris.buildCandidateUri("help"), "frequency > ?", "4"));
-        assertEquals(0, count(WordUris.buildCandidateUri("hello"), "frequency > ?", "4"));
-        assertEquals(1, count(WordUris.CONTENT_URI, "frequency > ? AND frequency < ?", "2", "4"));
+        assertEquals(1, Host.count(WordUris.buildCandidateUri("help"), "frequency > ?", "4"));
+        assertEquals(0, Host.count(WordUris.buildCandidateUri("hello"), "frequency > ?", "4"));
+        assertEquals(1, Host.count(WordUris.CONTENT_URI, "frequency > ? AND frequency < ?", "2", "4"));
         // An empty selection adds nothing, so the update reaches every row.
         ContentValues values = new ContentValues();
         values.put("is_cg", 1);
