@@ -304,7 +304,7 @@ public class BrineRel extends InputMethodService {
         // delete the old dic file in any case
         if (utf8File.exists()) utf8File.delete();
 
-        try (InputStream xmlInputStream = context.getResources().openRawResource(ResourceIdsW.UTF8_DICTIONARY);
+        try (InputStream xmlInputStream = context.getResources().openRawResource(RawIds.UTF8_DICTIONARY);
              OutputStream xmlOutputStream = new FileOutputStream(dataPath + "/utf8.bin")) {
             byte[] line = new byte[4096];
             int len = 0;
@@ -327,7 +327,7 @@ public class BrineRel extends InputMethodService {
         // delete the old dic file in any case
         if (en_inputFile.exists()) en_inputFile.delete();
 
-        try (InputStream xmlInputStream = context.getResources().openRawResource(ResourceIdsW.INPUT_DICTIONARY);
+        try (InputStream xmlInputStream = context.getResources().openRawResource(RawIds.INPUT_DICTIONARY);
              OutputStream xmlOutputStream = new FileOutputStream(dataPath + "/input.bin")) {
             byte[] line = new byte[4096];
             int len = 0;

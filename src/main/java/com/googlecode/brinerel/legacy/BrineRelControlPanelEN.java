@@ -14,6 +14,6 @@ public class BrineRelControlPanelEN extends PreferenceActivity
     if (BrineRelEN.getInstance() == null) {
       new BrineRelEN(this);
     }
-    addPreferencesFromResource(ResourceIdsZ.PREFERENCES_EN);
+    addPreferencesFromResource(XmlIds.PREFERENCES_EN);
   }
 }

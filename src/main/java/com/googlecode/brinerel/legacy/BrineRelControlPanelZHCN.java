@@ -14,6 +14,6 @@ public class BrineRelControlPanelZHCN extends PreferenceActivity
     if (BrineRelZHCN.getInstance() == null) {
       new BrineRelZHCN(this);
     }
-    addPreferencesFromResource(ResourceIdsZ.PREFERENCES_ZHCN);
+    addPreferencesFromResource(XmlIds.PREFERENCES_ZHCN);
   }
 }

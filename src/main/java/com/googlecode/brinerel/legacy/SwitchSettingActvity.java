@@ -81,16 +81,16 @@ public class SwitchSettingActvity extends Activity {
 	            }
 	        }
 			if(isEnabled){
-				enableButton.setText(this.getString(ResourceIdsX.imeActive));
+				enableButton.setText(this.getString(StringIds.imeActive));
 				enableButton.setBackgroundResource(DrawableIds.buttonActive);
 				selectButton.setBackgroundResource(DrawableIds.buttonInactive);
 				
 				enableButton.setClickable(false);
 				selectButton.setClickable(true);
 			}else{
-				enableButton.setText(this.getString(ResourceIdsX.enableAction));
+				enableButton.setText(this.getString(StringIds.enableAction));
 				enableButton.setBackgroundResource(DrawableIds.buttonInactive);
-				selectButton.setText(this.getString(ResourceIdsX.selectAction));
+				selectButton.setText(this.getString(StringIds.selectAction));
 				selectButton.setBackgroundResource(DrawableIds.buttonActive);
 				
 				enableButton.setClickable(true);
@@ -99,16 +99,16 @@ public class SwitchSettingActvity extends Activity {
 		}
 		else
 		{
-			Toast.makeText(this.getApplicationContext(), this.getString(ResourceIdsX.toastMessage), Toast.LENGTH_SHORT).show();
-			enableButton.setText(this.getString(ResourceIdsX.imeActive));
-			selectButton.setText(this.getString(ResourceIdsX.selectUnavailable));
+			Toast.makeText(this.getApplicationContext(), this.getString(StringIds.toastMessage), Toast.LENGTH_SHORT).show();
+			enableButton.setText(this.getString(StringIds.imeActive));
+			selectButton.setText(this.getString(StringIds.selectUnavailable));
 			
 			enableButton.setClickable(false);
 			selectButton.setClickable(false);
 			
 			// The settings button is made visible only in the default-IME state.
 			this.settingsButton.setVisibility(Button.VISIBLE);
-			this.settingsButton.setText(this.getString(ResourceIdsX.settingsAction));
+			this.settingsButton.setText(this.getString(StringIds.settingsAction));
 			this.settingsButton.setBackgroundResource(DrawableIds.buttonInactive);
 			enableButton.setBackgroundResource(DrawableIds.buttonActive);
 			selectButton.setBackgroundResource(DrawableIds.buttonActive);

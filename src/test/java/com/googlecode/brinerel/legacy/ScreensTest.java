@@ -91,7 +91,7 @@ public class ScreensTest
         shadowOf(helper).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertFalse(enable.isClickable());
         assertTrue(select.isClickable());
-        assertEquals(app.getString(ResourceIdsX.imeActive), enable.getText().toString());
+        assertEquals(app.getString(StringIds.imeActive), enable.getText().toString());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class ScreensTest
         assertTrue(helper.refreshOnFocus);
         setDefaultKeyboard(ZHCN_ID);
         helper.onWindowFocusChanged(true);
-        assertEquals(app.getString(ResourceIdsX.toastMessage), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(StringIds.toastMessage), ShadowToast.getTextOfLatestToast());
         assertFalse(select.isClickable());
         assertFalse(button(helper, ViewIds.enableButton).isClickable());
         Button settings = button(helper, ViewIds.settingsButton);

@@ -11,7 +11,7 @@ import com.altatro.keyboard.resources.ResourceIds;
 import com.googlecode.brinerel.legacy.BrineRel;
 import com.googlecode.brinerel.legacy.InputViewManager;
 import com.googlecode.brinerel.legacy.KeyInput;
-import com.googlecode.brinerel.legacy.ResourceIdsZ;
+import com.googlecode.brinerel.legacy.XmlIds;
 
 /**
  * The letters keyboard. A letter key goes to the keyboard service as a char; delete, space and
@@ -27,7 +27,7 @@ public class EnViewProvider implements InputViewManager, KeyboardView.OnKeyboard
     {
         this.ime = ime;
         this.view = (KeyboardView) ime.getLayoutInflater().inflate(ResourceIds.INPUT_LAYOUT, null);
-        this.view.setKeyboard(new Keyboard(ime, ResourceIdsZ.KEYBOARD));
+        this.view.setKeyboard(new Keyboard(ime, XmlIds.KEYBOARD));
         this.view.setOnKeyboardActionListener(this);
         return this.view;
     }

@@ -7,7 +7,7 @@ package com.googlecode.brinerel.legacy;
  * says nothing about a constant's value. A new or moved entry has to be matched by its name, not
  * by its position.
  */
-public final class ResourceIdsX
+public final class StringIds
 {
     /**
      * For example, ID_7F070001 is 0x7F070001, which is 2131165185. Adding 1 to any value gives the

@@ -4,7 +4,7 @@ package com.googlecode.brinerel.legacy;
  * Each value equals the hex number in its name. All constants share the package byte 0x7F and the
  * type byte 0x04. The 37 constants are in value order and cover entries 0x00 to 0x24 without gaps.
  */
-public final class ResourceIdsZ
+public final class XmlIds
 {
     /**
      * 0x7F040000 is 2130968576. Each following line adds one.

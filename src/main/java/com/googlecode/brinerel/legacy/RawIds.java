@@ -1,6 +1,6 @@
 package com.googlecode.brinerel.legacy;
 
-public final class ResourceIdsW
+public final class RawIds
 {
     /**
      * Each value equals the hex in its name. For example, 0x7F050000 is 2131034112, and each
