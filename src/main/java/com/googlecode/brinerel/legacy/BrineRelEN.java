@@ -136,14 +136,6 @@ public class BrineRelEN extends BrineRel
     }
 
     /**
-     * The handler's entry to the deferred candidate update (code 0).
-     */
-    static void access$100(BrineRelEN ime)
-    {
-        ime.handleDeferredMessage();
-    }
-
-    /**
      * Lists the dictionary's words for the composed text; none when nothing is composed.
      */
     void handleDeferredMessage()

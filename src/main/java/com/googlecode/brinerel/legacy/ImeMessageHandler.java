@@ -27,7 +27,7 @@ final class ImeMessageHandler extends Handler
         {
         case 0:
             // Code 0 hands the work back to the owning BrineRelEN instance.
-            BrineRelEN.access$100(this.owner);
+            this.owner.handleDeferredMessage();
             return;
         case 2:
             // Code 2 closes whichever popups exist. A null popup is skipped, so the message is
