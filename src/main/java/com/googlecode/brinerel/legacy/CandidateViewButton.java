@@ -27,9 +27,8 @@ public class CandidateViewButton extends Button {
         boolean consumed = super.onTouchEvent(event);
         Drawable drawable = getBackground();
         switch (event.getAction()) {
-            // Action 0 is MotionEvent.ACTION_DOWN. The state saved here is what every later action
-            // restores.
-            case 0:
+            // The state saved here is what every later action restores.
+            case MotionEvent.ACTION_DOWN:
                 this.savedState = drawable.getState();
                 drawable.setState(View.PRESSED_ENABLED_SELECTED_WINDOW_FOCUSED_STATE_SET);
                 break;

@@ -62,13 +62,11 @@ public final class KeyInput
 
     public KeyInput(KeyEvent keyEvent)
     {
-        // KeyEvent.ACTION_UP is 1. Any other action, including ACTION_MULTIPLE, is recorded as
-        // TYPE_KEY_DOWN. The literal types used in the constructors must stay equal to their TYPE_
-        // constants.
-        if (keyEvent.getAction() != 1)
-            this.type = -268435449;
+        // Any action other than ACTION_UP, including ACTION_MULTIPLE, is recorded as TYPE_KEY_DOWN.
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP)
+            this.type = TYPE_KEY_DOWN;
         else
-            this.type = -268435425;
+            this.type = TYPE_KEY_UP;
         this.keyEvent = keyEvent;
     }
 
@@ -116,7 +114,7 @@ public final class KeyInput
      */
     public KeyInput(char ch)
     {
-        this.type = -268435450;
+        this.type = TYPE_CHAR;
         this.chars = new char[1];
         this.chars[0] = ch;
     }
@@ -124,7 +122,7 @@ public final class KeyInput
     // The byte parameter only selects this overload.
     public KeyInput(KeyEvent keyEvent, byte variant)
     {
-        this.type = -268435442;
+        this.type = TYPE_KEY_EVENT;
         this.keyEvent = keyEvent;
     }
 
@@ -132,7 +130,7 @@ public final class KeyInput
     public KeyInput(int index, byte variant)
     {
         // The type is always TYPE_ALTERNATIVE. The int is stored as the index, not as the type.
-        this.type = -268435441;
+        this.type = TYPE_ALTERNATIVE;
         this.index = index;
     }
 }
