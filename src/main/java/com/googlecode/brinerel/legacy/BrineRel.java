@@ -118,8 +118,6 @@ public class BrineRel extends InputMethodService {
     @Override
     public View onCreateInputView() {
         View v;
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-
         if (this.inputView != null) {
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             v = this.inputView.initView(this, windowManager.getDefaultDisplay().getWidth(), windowManager.getDefaultDisplay().getHeight());
@@ -192,12 +190,6 @@ public class BrineRel extends InputMethodService {
         }
         if (this.inputView != null) {
             this.inputView.setPreferences(sharedPref, info);
-        }
-        if (this.settings != null) {
-            InputSettings currentSettings = this.settings;
-        }
-        if (this.dictionaryManager != null) {
-            CandidateDictionary dictionary = this.dictionaryManager;
         }
     }
 

@@ -7,8 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import java.util.Arrays;
-
 /**
  * Content provider over the "word" table. "word" addresses all rows, and "word/<candidate>"
  * addresses the rows with that candidate.
@@ -45,10 +43,6 @@ public class WnnWordProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection,
                         String selection, String[] selectionArgs,
                         String sortOrder) {
-        Cursor result = null;
-        new StringBuilder("query(uri=")
-                .append(uri).append(", proj=").append(Arrays.toString(projection))
-                .append(")");
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         int uriMatch = uriMatcher.match(uri);
         SelectionBuilder builder;
@@ -66,8 +60,7 @@ public class WnnWordProvider extends ContentProvider {
         }
         // The caller's selection goes to the same builder as the table and any candidate filter
         // from the URI.
-        result = builder.where(selection, selectionArgs).query(db, projection, sortOrder);
-        return result;
+        return builder.where(selection, selectionArgs).query(db, projection, sortOrder);
     }
 
     @Override
@@ -90,10 +83,7 @@ public class WnnWordProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        new StringBuilder("insert(uri=")
-                .append(uri).append(", values=").append(values.toString()).append(")");
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-        Uri result;
         switch (uriMatcher.match(uri)) {
             case WORDS:
                 // insertOrThrow throws SQLException on failure, so a failed insert sends no
@@ -103,8 +93,7 @@ public class WnnWordProvider extends ContentProvider {
                 // The returned item URI is built from the inserted candidate value, not from a row
                 // id.
                 String candidate = values.getAsString("candidate");
-                result = WordUris.buildCandidateUri(candidate);
-                return result;
+                return WordUris.buildCandidateUri(candidate);
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
         }
@@ -113,8 +102,6 @@ public class WnnWordProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        new StringBuilder("update(uri=")
-                .append(uri).append(", values=").append(values.toString()).append(")");
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         // Accepts both list and item URIs. The item form limits the update to one candidate.
         // Observers are notified even when no row changed.
@@ -125,9 +112,6 @@ public class WnnWordProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        new StringBuilder("delete(uri=")
-                .append(uri)
-                .append(")");
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         // As with update, an item URI limits the delete to one candidate, and observers are
         // notified whatever the row count.
@@ -150,8 +134,7 @@ public class WnnWordProvider extends ContentProvider {
                 break;
             case WORD_ID:
                 String candidate = WordUris.getCandidate(uri);
-                builder = builder.table("word").where("candidate=?", candidate);
-                result = builder;
+                result = builder.table("word").where("candidate=?", candidate);
                 break;
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
@@ -171,8 +154,7 @@ public class WnnWordProvider extends ContentProvider {
                 break;
             case WORD_ID:
                 String candidate = WordUris.getCandidate(uri);
-                builder = builder.table("word").where("candidate=?", candidate);
-                result = builder;
+                result = builder.table("word").where("candidate=?", candidate);
                 break;
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);

@@ -39,10 +39,10 @@ final class FrequencyComparator implements Comparator {
     private static int compareWords(WnnWord word1, WnnWord word2) {
         int i = word2.frequency - word1.frequency;
         if (i == 0) {
-            if (((word1.updateTime == null))) {
-                if ((word2.updateTime != null))
+            if (word1.updateTime == null) {
+                if (word2.updateTime != null)
                     i = 1;
-            } else if ((word2.updateTime != null)) {
+            } else if (word2.updateTime != null) {
                 i = word2.updateTime.compareTo(word1.updateTime);
             } else {
                 i = -1;

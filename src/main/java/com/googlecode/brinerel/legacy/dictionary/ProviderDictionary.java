@@ -82,11 +82,9 @@ public final class ProviderDictionary implements CandidateDictionary {
 
                 try {
                     ContentResolver resolver = context.getContentResolver();
-                    Cursor cursor = null;
-
                     // Prefix match on candidate. The sort string asks for the oldest update_time
                     // first and at most 20 rows.
-                    cursor = resolver.query(WordUris.CONTENT_URI, null,
+                    Cursor cursor = resolver.query(WordUris.CONTENT_URI, null,
                             "candidate like ?", new String[] {
                                     requestWord + "%"
                             }, "update_time ASC limit 20");
