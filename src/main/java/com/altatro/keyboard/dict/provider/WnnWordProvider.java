@@ -65,15 +65,14 @@ public class WnnWordProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        // These MIME strings match WordUris.CONTENT_TYPE_DIR and CONTENT_TYPE_ITEM.
         int uriMatch = uriMatcher.match(uri);
         String type;
         switch (uriMatch) {
             case WORDS:
-                type = "vnd.android.cursor.dir/vnd.altatro.keyboard.word";
+                type = WordUris.CONTENT_TYPE_DIR;
                 break;
             case WORD_ID:
-                type = "vnd.android.cursor.item/vnd.altatro.keyboard.word";
+                type = WordUris.CONTENT_TYPE_ITEM;
                 break;
             default:
                 throw new UnsupportedOperationException("Unknown uri: " + uri);

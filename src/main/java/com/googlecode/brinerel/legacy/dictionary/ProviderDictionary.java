@@ -87,7 +87,7 @@ public final class ProviderDictionary implements CandidateDictionary {
                     Cursor cursor = resolver.query(WordUris.CONTENT_URI, null,
                             "candidate like ?", new String[] {
                                     requestWord + "%"
-                            }, "update_time ASC limit 20");
+                            }, WordUris.DEFAULT_SORT_ORDER);
 
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
