@@ -54,7 +54,7 @@ public final class ProviderDictionary implements CandidateDictionary {
     }
 
     @Override
-    public final int lookup(InputText inputText, int LookupMode) {
+    public final int lookup(InputText inputText, int lookupMode) {
         String requestWord;
         ArrayList searchWords;
 
@@ -143,7 +143,7 @@ public final class ProviderDictionary implements CandidateDictionary {
     }
 
     @Override
-    public final int countPredictions(InputText inputtext) {
+    public final int countPredictions(InputText inputText) {
         return 0;
     }
 
@@ -320,11 +320,11 @@ public final class ProviderDictionary implements CandidateDictionary {
             findObj = (WnnWord) iterator.next();
             keyWord = findObj.candidate;
             if (filter.containsKey(keyWord)) {
-                Integer findType = (Integer) filter.get(keyWord);
-                ((WnnWord) orig.get(findType)).frequency = Math.max(((WnnWord) orig.get(findType)).frequency, findObj.frequency);
+                Integer findIndex = (Integer) filter.get(keyWord);
+                ((WnnWord) orig.get(findIndex)).frequency = Math.max(((WnnWord) orig.get(findIndex)).frequency, findObj.frequency);
                 // The provider's row exists, so learnWord updates it rather than inserting another.
-                ((WnnWord) orig.get(findType)).isLocal = findObj.isLocal;
-                ((WnnWord) orig.get(findType)).updateTime = findObj.updateTime;
+                ((WnnWord) orig.get(findIndex)).isLocal = findObj.isLocal;
+                ((WnnWord) orig.get(findIndex)).updateTime = findObj.updateTime;
             } else {
                 // The index is taken before add, so it equals the new element's position.
                 filter.put(keyWord, orig.size());
