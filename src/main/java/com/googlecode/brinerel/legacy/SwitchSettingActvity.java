@@ -26,9 +26,9 @@ public class SwitchSettingActvity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.switchSetting);
-		enableButton = (Button)this.findViewById(ViewIds.enableButton);
-		selectButton = (Button)this.findViewById(ViewIds.selectButton);
-		settingsButton = (Button)this.findViewById(ViewIds.settingsButton);
+		enableButton = this.findViewById(ViewIds.enableButton);
+		selectButton = this.findViewById(ViewIds.selectButton);
+		settingsButton = this.findViewById(ViewIds.settingsButton);
 		
 		enableButton.setOnClickListener(new EnableButtonListener(this));
 		selectButton.setOnClickListener(new SelectButtonListener(this));

@@ -44,7 +44,7 @@ public class EnCandidateView implements CandidatesViewManager, View.OnClickListe
     public View initView(BrineRel ime, int width, int height)
     {
         this.strip = ime.getLayoutInflater().inflate(ResourceIds.CANDIDATE_LAYOUT, null);
-        this.row = (ViewGroup) this.strip.findViewById(ViewIds.candidates);
+        this.row = this.strip.findViewById(ViewIds.candidates);
         this.row.setOnTouchListener(this.ime.createTouchListener());
         return this.strip;
     }
